@@ -147,9 +147,9 @@ public final class Library {
      */
     public final static Uri getUriBooksFromAuthor(String author) {
         // Each double quote in the name is doubled first, so that a"b becomes a""b in the path;
-        // author must not be null. withAppendedPath encodes the segment, so a slash in the name
-        // does not add a path level.
-        return Uri.withAppendedPath(Library.Authors.CONTENT_URI, author.replace("\"", "\"\"") + "/books");
+        // author must not be null. Uri.encode encodes the name, so a slash in it does not add a path
+        // level.
+        return Uri.withAppendedPath(Library.Authors.CONTENT_URI, Uri.encode(author.replace("\"", "\"\"")) + "/books");
     }
 
     /**
@@ -162,7 +162,7 @@ public final class Library {
      */
     public final static Uri getUriBooksNotFromAuthor(String author) {
         // Same quote doubling as for getUriBooksFromAuthor, with the "otherbooks" sub-path.
-        return Uri.withAppendedPath(Library.Authors.CONTENT_URI, author.replace("\"", "\"\"") + "/otherbooks");
+        return Uri.withAppendedPath(Library.Authors.CONTENT_URI, Uri.encode(author.replace("\"", "\"\"")) + "/otherbooks");
     }
 
 	/**
