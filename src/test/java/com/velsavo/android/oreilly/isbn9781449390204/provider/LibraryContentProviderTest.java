@@ -27,7 +27,7 @@ import com.velsavo.android.oreilly.isbn9781449390204.provider.Library.Labels;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryContentProviderTest {
-	private static final String AUTHOR = "AC/DC \"Live\" 100%";
+	private static final String AUTHOR = "AC/DC \"Live\" 100%?#";
 
 	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
