@@ -61,10 +61,10 @@ public class CatalogContentProviderUtilities {
 		String columnValue = null;
         // Only the three string columns are allowed, so a null or unknown name never reaches the
         // query.
-        if (!((columnName == null) || !(
+        if ((columnName != null) && (
                 (columnName.equals(CatalogEntriesColumns.TITLE))
                 || (columnName.equals(CatalogEntriesColumns.URL))
-                || (columnName.equals(CatalogEntriesColumns.DESCRIPTION))))) {
+                || (columnName.equals(CatalogEntriesColumns.DESCRIPTION)))) {
         	// Get the content URI for the specific catalog entry.
         	Uri catalogEntryUri = ContentUris.withAppendedId(CatalogEntries.CONTENT_URI, id);
 
