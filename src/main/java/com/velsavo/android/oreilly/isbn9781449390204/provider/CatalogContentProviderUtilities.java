@@ -95,7 +95,7 @@ public class CatalogContentProviderUtilities {
 	 * @param url The non-null URL of the catalog entry.
 	 * @return The URI for the catalog entry.
 	 */
-	public static Uri createCatalogEntry(ContentResolver contentResolver, String title, String url, String des) {
+	public static Uri createCatalogEntry(ContentResolver contentResolver, String title, String url, String description) {
 		// Stays null when title or URL is missing, so nothing is inserted.
 		Uri catalogEntryUri = null;
  		// Unlike the edit methods, empty strings are accepted here; only null is rejected.
@@ -105,8 +105,8 @@ public class CatalogContentProviderUtilities {
  			values.put(CatalogEntriesColumns.TITLE, title);
  			values.put(CatalogEntriesColumns.URL, url);
  			// Optional information:
- 			if (des != null) {
- 				values.put(CatalogEntriesColumns.DESCRIPTION, des);
+ 			if (description != null) {
+ 				values.put(CatalogEntriesColumns.DESCRIPTION, description);
  			}
  			// Returns the URI of the new row, which ends with its id.
  			catalogEntryUri = contentResolver.insert(CatalogEntries.CONTENT_URI, values);
@@ -132,10 +132,10 @@ public class CatalogContentProviderUtilities {
 	 * @param id The ID of the catalog entry we want to edit.
 	 * @param title The new non-empty title of the catalog entry.
 	 * @param url The new non-empty url of the catalog entry.
-	 * @param des The new description of the catalog entry.
+	 * @param description The new description of the catalog entry.
 	 */
 	public static void editCatalogEntry(ContentResolver contentResolver, long id, String title, String url,
-			String des) {
+			String description) {
 		// Title and URL must both be non-empty; otherwise the whole edit is silently skipped.
 		if ((title != null) && (title.length() > 0) && (url != null) && (url.length() > 0)) {
 			// Get the content URI for the specific catalog entry.
@@ -146,8 +146,8 @@ public class CatalogContentProviderUtilities {
 			values.put(CatalogEntriesColumns.TITLE, title);
 			values.put(CatalogEntriesColumns.URL, url);
 			// Optional information:
-			if (des != null) {
-				values.put(CatalogEntriesColumns.DESCRIPTION, des);
+			if (description != null) {
+				values.put(CatalogEntriesColumns.DESCRIPTION, description);
 			}
 
 			// The returned row count is not used, so an unknown id gives no signal.
@@ -184,15 +184,15 @@ public class CatalogContentProviderUtilities {
 	}
 
 	/**
-	 * Changes the description of the catalog entry corresponding to id to des.
+	 * Changes the description of the catalog entry corresponding to id to description.
 	 *
 	 * @param contentResolver Provide by calling Context.getContentResolver().
 	 * @param id The ID of the catalog entry we want to edit.
-	 * @param des The new description of the catalog entry.
+	 * @param description The new description of the catalog entry.
 	 */
-	public static void editCatalogEntryDescription(ContentResolver contentResolver, long id, String des) {
+	public static void editCatalogEntryDescription(ContentResolver contentResolver, long id, String description) {
 		// No checks here, so a null description is written and clears the stored value.
-		editCatalogEntryColumn(contentResolver, id, des, CatalogEntriesColumns.DESCRIPTION);
+		editCatalogEntryColumn(contentResolver, id, description, CatalogEntriesColumns.DESCRIPTION);
 	}
 
 	/**
